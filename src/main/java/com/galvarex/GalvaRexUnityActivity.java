@@ -1,0 +1,224 @@
+package com.galvarex;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.unity3d.player.UnityPlayer;
+import com.unity3d.player.UnityPlayerActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Random;
+
+/**
+ * Base Unity activity that adds a root layout, permission and activity-result bridging to Unity,
+ * and deep-link forwarding.
+ */
+public class GalvaRexUnityActivity
+  extends UnityPlayerActivity
+{
+  private static final int PERMISSIONS_REQUEST_CODE = 4563;
+  private static final String TAG = "GalvaRexUnityActivity";
+  private InterstitialAd mInterstitialAd;
+  private String permissionsListenerObject;
+  private Intent previousIntent;
+  private RelativeLayout rootLayout;
+  private String unityObject;
+  
+  private InterstitialAd newInterstitialAd()
+  {
+    InterstitialAd localInterstitialAd = new InterstitialAd(this);
+    localInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+    localInterstitialAd.setAdListener(new AdListener()
+    {
+      public void onAdClosed()
+      {
+        // Reload after a random delay of 5 to 9 minutes
+        int i = new Random().nextInt(5) + 5;
+        // The delay is in milliseconds. For example, 7 becomes 420000 ms.
+        new Handler().postDelayed(new Runnable()
+        {
+          public void run()
+          {
+            loadInterstitialAd();
+          }
+        }, i * 60000L);
+      }
+      
+      public void onAdFailedToLoad(int paramAnonymousInt) {}
+      
+      public void onAdLoaded()
+      {
+        // The interstitial is shown as soon as it loads, so each reload leads straight to another
+        // showing.
+        showInterstitial();
+      }
+    });
+    return localInterstitialAd;
+  }
+  
+  private void showInterstitial()
+  {
+    if ((mInterstitialAd != null) && (mInterstitialAd.isLoaded()))
+    {
+      mInterstitialAd.show();
+      return;
+    }
+    // Reached only when the ad is missing or not yet loaded.
+    Toast.makeText(this, "Ad did not load", 0).show();
+  }
+  
+  public void AddActivityResultListener(ActivityResultListener paramActivityResultListener)
+  {
+    // Listeners are kept in insertion order. Adding the same one twice makes it get called twice.
+    activityResultListeners.add(paramActivityResultListener);
+  }
+  
+  public RelativeLayout GetLayout()
+  {
+    return rootLayout;
+  }
+  
+  public boolean IsPermissionAllowed(String paramString)
+  {
+    // Compares against the granted value, 0.
+    return ContextCompat.checkSelfPermission(this, paramString) == 0;
+  }
+  
+  public void RequestPermissions(String[] paramArrayOfString)
+  {
+    // The fixed request code lets onRequestPermissionsResult pick out these replies.
+    ActivityCompat.requestPermissions(this, paramArrayOfString, 4563);
+  }
+  
+  public void SetPermissionsListener(String paramString)
+  {
+    permissionsListenerObject = paramString;
+  }
+  
+  public boolean ShouldShowRequestPermissionRationale(String paramString)
+  {
+    return ActivityCompat.shouldShowRequestPermissionRationale(this, paramString);
+  }
+  
+  private ArrayList<ActivityResultListener> activityResultListeners = new ArrayList<ActivityResultListener>();
+  
+  private void loadInterstitialAd()
+  {
+    AdRequest localAdRequest = new AdRequest.Builder().build();
+    mInterstitialAd.loadAd(localAdRequest);
+  }
+  
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    Iterator<ActivityResultListener> localIterator = activityResultListeners.iterator();
+    // Listeners must not be added from inside a callback, because the loop walks the live list.
+    while (localIterator.hasNext()) {
+      localIterator.next().OnActivityResult(paramInt1, paramInt2, paramIntent);
+    }
+  }
+  
+  public void onBackPressed()
+  {
+    Log.d("GalvaRexUnityActivity", "onBackPressed");
+    super.onBackPressed();
+  }
+  
+  public void onConfigurationChanged(Configuration paramConfiguration)
+  {
+    super.onConfigurationChanged(paramConfiguration);
+  }
+  
+  protected void onCreate(Bundle paramBundle)
+  {
+    // The ad must exist before loadInterstitialAd, which calls it directly.
+    mInterstitialAd = newInterstitialAd();
+    loadInterstitialAd();
+    super.onCreate(paramBundle);
+    Window localWindow = getWindow();
+    Utilities.HideSystemUI(localWindow, localWindow.getDecorView());
+    rootLayout = new RelativeLayout(this);
+    rootLayout.setId(Utilities.GetResourceId("rootLayout"));
+    rootLayout.setFocusable(true);
+    rootLayout.setFocusableInTouchMode(true);
+    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+    addContentView(rootLayout, localLayoutParams);
+    previousIntent = null;
+  }
+  
+  protected void onDestroy()
+  {
+    super.onDestroy();
+  }
+  
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    Log.d("GalvaRexUnityActivity", "onKeyDown");
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+  
+  protected void onNewIntent(Intent paramIntent)
+  {
+    super.onNewIntent(paramIntent);
+    if ("android.intent.action.VIEW".equals(paramIntent.getAction()))
+    {
+      Uri localUri = paramIntent.getData();
+      UnityPlayer.UnitySendMessage(unityObject, "OnOpenURL", localUri.toString());
+    }
+  }
+  
+  protected void onPause()
+  {
+    super.onPause();
+  }
+  
+  public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+  {
+    // Results carrying other request codes are ignored.
+    if (paramInt == 4563)
+    {
+      // True only if every requested permission was granted
+      boolean flag = false;
+      for (int result : paramArrayOfInt)
+      {
+        flag = (result == 0);
+        if (!flag) {
+          break;
+        }
+      }
+      UnityPlayer.UnitySendMessage(permissionsListenerObject, "OnPermissionsRequestReturned", String.valueOf(flag));
+    }
+  }
+  
+  protected void onResume()
+  {
+    super.onResume();
+    Intent localIntent = getIntent();
+    // Comparing with the last seen intent stops the same link from being re-sent on every resume.
+    if ((localIntent != previousIntent) && ("android.intent.action.VIEW".equals(localIntent.getAction())))
+    {
+      Uri localUri = localIntent.getData();
+      UnityPlayer.UnitySendMessage(unityObject, "OnOpenURL", localUri.toString());
+    }
+    previousIntent = localIntent;
+  }
+  
+  public void onWindowFocusChanged(boolean paramBoolean)
+  {
+    super.onWindowFocusChanged(paramBoolean);
+  }
+}
