@@ -1,0 +1,24 @@
+package com.fyber.requesters.a;
+
+import com.fyber.ads.Ad;
+
+/**
+ * Delivers an available ad to the wrapped callback.
+ */
+final class b
+  extends com.fyber.utils.c
+{
+  private final HandlerAdRequestCallback owner;
+  private final Ad ad;
+  
+  b(HandlerAdRequestCallback paramHandlerAdRequestCallback, Ad paramAd)
+  {
+    owner = paramHandlerAdRequestCallback;
+    ad = paramAd;
+  }
+  
+  public final void run()
+  {
+    owner.callback.onAdAvailable(ad);
+  }
+}

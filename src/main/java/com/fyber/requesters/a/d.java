@@ -1,0 +1,24 @@
+package com.fyber.requesters.a;
+
+import com.fyber.requesters.RequestError;
+
+/**
+ * Hands a request error to the wrapped callback.
+ */
+final class d
+  extends com.fyber.utils.c
+{
+  private final HandlerAdRequestCallback owner;
+  private final RequestError error;
+  
+  d(HandlerAdRequestCallback paramHandlerAdRequestCallback, RequestError paramRequestError)
+  {
+    owner = paramHandlerAdRequestCallback;
+    error = paramRequestError;
+  }
+  
+  public final void run()
+  {
+    owner.callback.onRequestError(error);
+  }
+}
