@@ -109,6 +109,11 @@ public class GalvaRexUnityActivity
     permissionsListenerObject = paramString;
   }
   
+  public void SetUnityObject(String paramString)
+  {
+    unityObject = paramString;
+  }
+  
   public boolean ShouldShowRequestPermissionRationale(String paramString)
   {
     return ActivityCompat.shouldShowRequestPermissionRationale(this, paramString);
