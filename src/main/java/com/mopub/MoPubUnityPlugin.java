@@ -239,6 +239,13 @@ public class MoPubUnityPlugin
     if (mMoPubView == null) {
       return;
     }
+    getActivity().runOnUiThread(new Runnable()
+    {
+      public void run()
+      {
+        mMoPubView.loadAd();
+      }
+    });
   }
   
   public void reportApplicationOpen()
