@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
@@ -52,11 +53,13 @@ public class GalvaRexUnityActivityTest
   @Test
   public void interstitialIsShownAtLaunchAndReloadedFiveToNineMinutesAfterClosing()
   {
-    Robolectric.setupActivity(GalvaRexUnityActivity.class);
+    // Once created and idle, the ad has loaded, shown and closed at the current time.
+    Robolectric.buildActivity(GalvaRexUnityActivity.class).create();
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals(1, logs("AdMob").size());
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5).minusMillis(1));
-    assertEquals(1, logs("AdMob").size());
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+    Duration localDelay = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().minusMillis(SystemClock.uptimeMillis());
+    assertTrue(localDelay.toString(), (localDelay.compareTo(Duration.ofMinutes(5)) >= 0) && (localDelay.compareTo(Duration.ofMinutes(9)) <= 0));
+    shadowOf(Looper.getMainLooper()).idleFor(localDelay);
     assertEquals(2, logs("AdMob").size());
   }
   
@@ -68,6 +71,8 @@ public class GalvaRexUnityActivityTest
     assertFalse(localActivity.IsPermissionAllowed(Manifest.permission.CAMERA));
     shadowOf(localActivity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     assertTrue(localActivity.IsPermissionAllowed(Manifest.permission.CAMERA));
+    shadowOf(localActivity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+    assertTrue(localActivity.ShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO));
     localActivity.SetPermissionsListener("Permissions");
     localActivity.RequestPermissions(localPermissions);
     assertEquals(4563, shadowOf(localActivity).getLastRequestedPermission().requestCode);
