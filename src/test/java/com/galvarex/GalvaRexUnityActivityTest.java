@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class GalvaRexUnityActivityTest
 {
-  static List<String> logs(String paramTag)
+  public static List<String> logs(String paramTag)
   {
     List<String> localList = new ArrayList<String>();
     for (ShadowLog.LogItem localItem : ShadowLog.getLogsForTag(paramTag)) {

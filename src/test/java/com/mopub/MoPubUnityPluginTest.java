@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.galvarex.GalvaRexUnityActivity;
+import com.galvarex.GalvaRexUnityActivityTest;
 import com.mopub.mobileads.MoPubView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoPubUnityPluginTest
@@ -43,11 +42,7 @@ public class MoPubUnityPluginTest
   private static List<String> logs(String paramTag)
   {
     shadowOf(Looper.getMainLooper()).idle();
-    List<String> localList = new ArrayList<String>();
-    for (ShadowLog.LogItem localItem : ShadowLog.getLogsForTag(paramTag)) {
-      localList.add(localItem.msg);
-    }
-    return localList;
+    return GalvaRexUnityActivityTest.logs(paramTag);
   }
   
   private RelativeLayout bannerLayout()
