@@ -110,7 +110,8 @@ public class MoPubUnityPlugin
   
   public void destroyBanner(String paramString)
   {
-    // The null checks run on the calling thread. The teardown itself runs on the UI thread.
+    // The null checks run on the calling thread. The teardown itself runs on the UI thread, and
+    // skips the banner that a teardown queued before it has already destroyed.
     if ((mMoPubView == null) || (mLayout == null)) {
       return;
     }
@@ -118,6 +119,9 @@ public class MoPubUnityPlugin
     {
       public void run()
       {
+        if (mMoPubView == null) {
+          return;
+        }
         mLayout.removeAllViews();
         mMoPubView.destroy();
         mMoPubView = null;
@@ -134,6 +138,9 @@ public class MoPubUnityPlugin
     {
       public void run()
       {
+        if (mMoPubInterstitial == null) {
+          return;
+        }
         mMoPubInterstitial.destroy();
         mMoPubInterstitial = null;
       }

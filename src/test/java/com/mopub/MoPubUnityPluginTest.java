@@ -104,6 +104,30 @@ public class MoPubUnityPluginTest
   }
   
   @Test
+  public void destroyingTwiceFromTheGameThreadTearsDownOnce() throws InterruptedException
+  {
+    plugin.requestBanner(4, "banner-unit", "", false);
+    plugin.requestInterstitial("interstitial-unit", "", false);
+    logs("Unity");
+    // The game's thread queues both teardowns before the UI thread runs the first.
+    Thread localGameThread = new Thread(new Runnable()
+    {
+      public void run()
+      {
+        plugin.destroyBanner("banner-unit");
+        plugin.destroyBanner("banner-unit");
+        plugin.destroyInterstitial("interstitial-unit");
+        plugin.destroyInterstitial("interstitial-unit");
+      }
+    });
+    localGameThread.start();
+    localGameThread.join();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(0, bannerLayout().getChildCount());
+    assertFalse(plugin.showInterstitial("interstitial-unit"));
+  }
+  
+  @Test
   public void appOpenLogLevelAndVersion()
   {
     plugin.reportApplicationOpen();
