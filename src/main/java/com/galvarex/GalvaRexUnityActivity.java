@@ -32,6 +32,7 @@ public class GalvaRexUnityActivity
 {
   private static final int PERMISSIONS_REQUEST_CODE = 4563;
   private static final String TAG = "GalvaRexUnityActivity";
+  private Handler mHandler = new Handler();
   private InterstitialAd mInterstitialAd;
   private String permissionsListenerObject;
   private Intent previousIntent;
@@ -49,7 +50,7 @@ public class GalvaRexUnityActivity
         // Reload after a random delay of 5 to 9 minutes
         int i = new Random().nextInt(5) + 5;
         // The delay is in milliseconds. For example, 7 becomes 420000 ms.
-        new Handler().postDelayed(new Runnable()
+        mHandler.postDelayed(new Runnable()
         {
           public void run()
           {
@@ -167,6 +168,8 @@ public class GalvaRexUnityActivity
   
   protected void onDestroy()
   {
+    // A reload still waiting would load and show an ad on the destroyed activity.
+    mHandler.removeCallbacksAndMessages(null);
     super.onDestroy();
   }
   
