@@ -1,6 +1,7 @@
 package com.galvarex;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class GalvaRexUnityActivity
       return;
     }
     // Reached only when the ad is missing or not yet loaded.
-    Toast.makeText(this, "Ad did not load", 0).show();
+    Toast.makeText(this, "Ad did not load", Toast.LENGTH_SHORT).show();
   }
   
   public void AddActivityResultListener(ActivityResultListener paramActivityResultListener)
@@ -95,14 +96,13 @@ public class GalvaRexUnityActivity
   
   public boolean IsPermissionAllowed(String paramString)
   {
-    // Compares against the granted value, 0.
-    return ContextCompat.checkSelfPermission(this, paramString) == 0;
+    return ContextCompat.checkSelfPermission(this, paramString) == PackageManager.PERMISSION_GRANTED;
   }
   
   public void RequestPermissions(String[] paramArrayOfString)
   {
     // The fixed request code lets onRequestPermissionsResult pick out these replies.
-    ActivityCompat.requestPermissions(this, paramArrayOfString, 4563);
+    ActivityCompat.requestPermissions(this, paramArrayOfString, PERMISSIONS_REQUEST_CODE);
   }
   
   public void SetPermissionsListener(String paramString)
@@ -140,7 +140,7 @@ public class GalvaRexUnityActivity
   
   public void onBackPressed()
   {
-    Log.d("GalvaRexUnityActivity", "onBackPressed");
+    Log.d(TAG, "onBackPressed");
     super.onBackPressed();
   }
   
@@ -161,7 +161,7 @@ public class GalvaRexUnityActivity
     rootLayout.setId(Utilities.GetResourceId("rootLayout"));
     rootLayout.setFocusable(true);
     rootLayout.setFocusableInTouchMode(true);
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     addContentView(rootLayout, localLayoutParams);
     previousIntent = null;
   }
@@ -175,14 +175,14 @@ public class GalvaRexUnityActivity
   
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    Log.d("GalvaRexUnityActivity", "onKeyDown");
+    Log.d(TAG, "onKeyDown");
     return super.onKeyDown(paramInt, paramKeyEvent);
   }
   
   protected void onNewIntent(Intent paramIntent)
   {
     super.onNewIntent(paramIntent);
-    if ("android.intent.action.VIEW".equals(paramIntent.getAction()))
+    if (Intent.ACTION_VIEW.equals(paramIntent.getAction()))
     {
       Uri localUri = paramIntent.getData();
       UnityPlayer.UnitySendMessage(unityObject, "OnOpenURL", localUri.toString());
@@ -197,13 +197,13 @@ public class GalvaRexUnityActivity
   public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
   {
     // Results carrying other request codes are ignored.
-    if (paramInt == 4563)
+    if (paramInt == PERMISSIONS_REQUEST_CODE)
     {
       // True only if every requested permission was granted
       boolean flag = false;
       for (int result : paramArrayOfInt)
       {
-        flag = (result == 0);
+        flag = (result == PackageManager.PERMISSION_GRANTED);
         if (!flag) {
           break;
         }
@@ -217,7 +217,7 @@ public class GalvaRexUnityActivity
     super.onResume();
     Intent localIntent = getIntent();
     // Comparing with the last seen intent stops the same link from being re-sent on every resume.
-    if ((localIntent != previousIntent) && ("android.intent.action.VIEW".equals(localIntent.getAction())))
+    if ((localIntent != previousIntent) && (Intent.ACTION_VIEW.equals(localIntent.getAction())))
     {
       Uri localUri = localIntent.getData();
       UnityPlayer.UnitySendMessage(unityObject, "OnOpenURL", localUri.toString());

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.unity3d.player.UnityPlayer;
@@ -30,9 +31,9 @@ public class Utilities
     if (i != 0)
     {
       if (GooglePlayServicesUtil.isUserRecoverableError(i)) {
-        GooglePlayServicesUtil.getErrorDialog(i, UnityPlayer.currentActivity, 9000).show();
+        GooglePlayServicesUtil.getErrorDialog(i, UnityPlayer.currentActivity, PLAY_SERVICES_RESOLUTION_REQUEST).show();
       } else {
-        Log.i("UnityUtilities", "This device does not support Google Play Services.");
+        Log.i(TAG, "This device does not support Google Play Services.");
       }
       return false;
     }
@@ -74,7 +75,7 @@ public class Utilities
     try
     {
       String localObject = Environment.getExternalStorageState();
-      if (("mounted".equals(localObject)) || ("mounted_ro".equals(localObject)))
+      if ((Environment.MEDIA_MOUNTED.equals(localObject)) || (Environment.MEDIA_MOUNTED_READ_ONLY.equals(localObject)))
       {
         str = Environment.getExternalStorageDirectory().getAbsolutePath();
         if (str.length() > 0) {
@@ -137,7 +138,7 @@ public class Utilities
   
   public static void HideSystemUI(Window paramWindow, View paramView)
   {
-    if (Build.VERSION.SDK_INT >= 19)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
     {
       // Immersive sticky full-screen flags, re-applied whenever the system UI visibility changes
       paramView.setSystemUiVisibility(5894);
@@ -163,7 +164,7 @@ public class Utilities
       return;
     }
     // Devices below API 19 get only this window flag and no re-hide listener.
-    paramWindow.addFlags(1024);
+    paramWindow.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
   }
   
   public static void SetStandardResolution(Window paramWindow)

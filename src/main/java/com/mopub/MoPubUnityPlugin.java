@@ -3,6 +3,7 @@ package com.mopub;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -79,7 +80,7 @@ public class MoPubUnityPlugin
     if (mLayout == null)
     {
       mLayout = new RelativeLayout(getActivity());
-      getActivity().addContentView(mLayout, new LinearLayout.LayoutParams(-1, -1));
+      getActivity().addContentView(mLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
     // Gravity per position: top-left, top-center, top-right, bottom-left, bottom-center, bottom-right
     switch (mPosition)
@@ -173,7 +174,7 @@ public class MoPubUnityPlugin
       public void run()
       {
         mMoPubView.setAutorefreshEnabled(false);
-        mMoPubView.setVisibility(4);
+        mMoPubView.setVisibility(View.INVISIBLE);
       }
     });
   }
@@ -283,8 +284,8 @@ public class MoPubUnityPlugin
         mPosition = paramInt;
         prepBannerLayout();
         mMoPubView = new MoPubView(getActivity());
-        mLayout.setVisibility(0);
-        mMoPubView.setVisibility(0);
+        mLayout.setVisibility(View.VISIBLE);
+        mMoPubView.setVisibility(View.VISIBLE);
         mMoPubView.setBannerAdListener(MoPubUnityPlugin.this);
         mMoPubView.setAdUnitId(paramString1);
         mMoPubView.setKeywords(paramString2);
@@ -327,7 +328,7 @@ public class MoPubUnityPlugin
       public void run()
       {
         mMoPubView.setAutorefreshEnabled(true);
-        mMoPubView.setVisibility(0);
+        mMoPubView.setVisibility(View.VISIBLE);
       }
     });
   }
