@@ -3,7 +3,6 @@ package com.galvarex;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
@@ -124,8 +123,7 @@ public class GalvaRexUnityActivity
   
   private void loadInterstitialAd()
   {
-    AdRequest localAdRequest = new AdRequest.Builder().build();
-    mInterstitialAd.loadAd(localAdRequest);
+    mInterstitialAd.loadAd(new AdRequest.Builder().build());
   }
   
   public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
@@ -161,8 +159,7 @@ public class GalvaRexUnityActivity
     rootLayout.setId(Utilities.GetResourceId("rootLayout"));
     rootLayout.setFocusable(true);
     rootLayout.setFocusableInTouchMode(true);
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-    addContentView(rootLayout, localLayoutParams);
+    addContentView(rootLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     previousIntent = null;
   }
   
@@ -184,8 +181,7 @@ public class GalvaRexUnityActivity
     super.onNewIntent(paramIntent);
     if (Intent.ACTION_VIEW.equals(paramIntent.getAction()))
     {
-      Uri localUri = paramIntent.getData();
-      UnityPlayer.UnitySendMessage(unityObject, "OnOpenURL", localUri.toString());
+      UnityPlayer.UnitySendMessage(unityObject, "OnOpenURL", paramIntent.getData().toString());
     }
   }
   
@@ -219,8 +215,7 @@ public class GalvaRexUnityActivity
     // Comparing with the last seen intent stops the same link from being re-sent on every resume.
     if ((localIntent != previousIntent) && (Intent.ACTION_VIEW.equals(localIntent.getAction())))
     {
-      Uri localUri = localIntent.getData();
-      UnityPlayer.UnitySendMessage(unityObject, "OnOpenURL", localUri.toString());
+      UnityPlayer.UnitySendMessage(unityObject, "OnOpenURL", localIntent.getData().toString());
     }
     previousIntent = localIntent;
   }

@@ -213,7 +213,7 @@ public class MoPubUnityPlugin
     localLayoutParams.width = ((int)(j * f));
     localLayoutParams.height = ((int)(i * f));
     mMoPubView.setLayoutParams(localLayoutParams);
-    UnitySendMessage("MoPubEventListener", "BannerLoaded", String.format("{\"AdUnitId\":\"%s\",\"Height\":\"%d\"}", new Object[] { paramMoPubView.getAdUnitId(), Integer.valueOf(localLayoutParams.height) }));
+    UnitySendMessage("MoPubEventListener", "BannerLoaded", String.format("{\"AdUnitId\":\"%s\",\"Height\":\"%d\"}", paramMoPubView.getAdUnitId(), localLayoutParams.height));
   }
   
   public void onInterstitialClicked(MoPubInterstitial paramMoPubInterstitial)
