@@ -48,7 +48,7 @@ public class GalvaRexUnityActivity
       public void onAdClosed()
       {
         // Reload after a random delay of 5 to 9 minutes
-        int i = new Random().nextInt(5) + 5;
+        int localMinutes = new Random().nextInt(5) + 5;
         // The delay is in milliseconds. For example, 7 becomes 420000 ms.
         mHandler.postDelayed(new Runnable()
         {
@@ -56,7 +56,7 @@ public class GalvaRexUnityActivity
           {
             loadInterstitialAd();
           }
-        }, i * 60000L);
+        }, localMinutes * 60000L);
       }
       
       public void onAdFailedToLoad(int paramAnonymousInt) {}
@@ -196,15 +196,15 @@ public class GalvaRexUnityActivity
     if (paramInt == PERMISSIONS_REQUEST_CODE)
     {
       // True only if every requested permission was granted
-      boolean flag = false;
+      boolean localAllGranted = false;
       for (int result : paramArrayOfInt)
       {
-        flag = (result == PackageManager.PERMISSION_GRANTED);
-        if (!flag) {
+        localAllGranted = (result == PackageManager.PERMISSION_GRANTED);
+        if (!localAllGranted) {
           break;
         }
       }
-      UnityPlayer.UnitySendMessage(permissionsListenerObject, "OnPermissionsRequestReturned", String.valueOf(flag));
+      UnityPlayer.UnitySendMessage(permissionsListenerObject, "OnPermissionsRequestReturned", String.valueOf(localAllGranted));
     }
   }
   

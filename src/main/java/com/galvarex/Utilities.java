@@ -27,11 +27,11 @@ public class Utilities
    */
   public static boolean DoesGooglePlayServicesExist()
   {
-    int i = GooglePlayServicesUtil.isGooglePlayServicesAvailable(UnityPlayer.currentActivity.getApplicationContext());
-    if (i != 0)
+    int localStatus = GooglePlayServicesUtil.isGooglePlayServicesAvailable(UnityPlayer.currentActivity.getApplicationContext());
+    if (localStatus != 0)
     {
-      if (GooglePlayServicesUtil.isUserRecoverableError(i)) {
-        GooglePlayServicesUtil.getErrorDialog(i, UnityPlayer.currentActivity, PLAY_SERVICES_RESOLUTION_REQUEST).show();
+      if (GooglePlayServicesUtil.isUserRecoverableError(localStatus)) {
+        GooglePlayServicesUtil.getErrorDialog(localStatus, UnityPlayer.currentActivity, PLAY_SERVICES_RESOLUTION_REQUEST).show();
       } else {
         Log.i(TAG, "This device does not support Google Play Services.");
       }
@@ -74,8 +74,8 @@ public class Utilities
     String str = "";
     try
     {
-      String localObject = Environment.getExternalStorageState();
-      if ((Environment.MEDIA_MOUNTED.equals(localObject)) || (Environment.MEDIA_MOUNTED_READ_ONLY.equals(localObject)))
+      String localState = Environment.getExternalStorageState();
+      if ((Environment.MEDIA_MOUNTED.equals(localState)) || (Environment.MEDIA_MOUNTED_READ_ONLY.equals(localState)))
       {
         str = Environment.getExternalStorageDirectory().getAbsolutePath();
         if (str.length() > 0) {

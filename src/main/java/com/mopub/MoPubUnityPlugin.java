@@ -74,7 +74,7 @@ public class MoPubUnityPlugin
   private void prepBannerLayout()
   {
     // Positions outside 0 to 5 leave gravity at 0.
-    int i = 0;
+    int localGravity = 0;
     // The container is created once, filling the content view, and reused by later banner
     // requests.
     if (mLayout == null)
@@ -86,27 +86,27 @@ public class MoPubUnityPlugin
     switch (mPosition)
     {
     case 0:
-      i = 51;
+      localGravity = 51;
       break;
     case 1:
-      i = 49;
+      localGravity = 49;
       break;
     case 2:
-      i = 53;
+      localGravity = 53;
       break;
     case 3:
-      i = 83;
+      localGravity = 83;
       break;
     case 4:
-      i = 81;
+      localGravity = 81;
       break;
     case 5:
-      i = 85;
+      localGravity = 85;
       break;
     default:
       break;
     }
-    mLayout.setGravity(i);
+    mLayout.setGravity(localGravity);
   }
   
   public void destroyBanner(String paramString)
@@ -206,12 +206,12 @@ public class MoPubUnityPlugin
   {
     // The ad reports its size in dp and it is scaled to pixels by screen density. For example,
     // 320x50 at density 2.0 becomes 640x100. The pixel height is what Unity receives.
-    int i = mMoPubView.getAdHeight();
-    int j = mMoPubView.getAdWidth();
-    float f = getScreenDensity();
+    int localHeight = mMoPubView.getAdHeight();
+    int localWidth = mMoPubView.getAdWidth();
+    float localDensity = getScreenDensity();
     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)mMoPubView.getLayoutParams();
-    localLayoutParams.width = ((int)(j * f));
-    localLayoutParams.height = ((int)(i * f));
+    localLayoutParams.width = ((int)(localWidth * localDensity));
+    localLayoutParams.height = ((int)(localHeight * localDensity));
     mMoPubView.setLayoutParams(localLayoutParams);
     UnitySendMessage("MoPubEventListener", "BannerLoaded", String.format("{\"AdUnitId\":\"%s\",\"Height\":\"%d\"}", paramMoPubView.getAdUnitId(), localLayoutParams.height));
   }
