@@ -38,16 +38,16 @@ public final class HandlerAdRequestCallback
   
   public final void onAdAvailable(Ad paramAd)
   {
-    post(new b(this, paramAd));
+    post(new AdAvailableTask(this, paramAd));
   }
   
   public final void onAdNotAvailable(AdFormat paramAdFormat)
   {
-    post(new c(this, paramAdFormat));
+    post(new AdNotAvailableTask(this, paramAdFormat));
   }
   
   public final void onRequestError(RequestError paramRequestError)
   {
-    post(new d(this, paramRequestError));
+    post(new RequestErrorTask(this, paramRequestError));
   }
 }

@@ -5,13 +5,13 @@ import com.fyber.requesters.RequestError;
 /**
  * Hands a request error to the wrapped callback.
  */
-final class d
+final class RequestErrorTask
   extends com.fyber.utils.c
 {
   private final HandlerAdRequestCallback owner;
   private final RequestError error;
   
-  d(HandlerAdRequestCallback paramHandlerAdRequestCallback, RequestError paramRequestError)
+  RequestErrorTask(HandlerAdRequestCallback paramHandlerAdRequestCallback, RequestError paramRequestError)
   {
     owner = paramHandlerAdRequestCallback;
     error = paramRequestError;

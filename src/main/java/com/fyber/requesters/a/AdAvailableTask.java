@@ -5,13 +5,13 @@ import com.fyber.ads.Ad;
 /**
  * Delivers an available ad to the wrapped callback.
  */
-final class b
+final class AdAvailableTask
   extends com.fyber.utils.c
 {
   private final HandlerAdRequestCallback owner;
   private final Ad ad;
   
-  b(HandlerAdRequestCallback paramHandlerAdRequestCallback, Ad paramAd)
+  AdAvailableTask(HandlerAdRequestCallback paramHandlerAdRequestCallback, Ad paramAd)
   {
     owner = paramHandlerAdRequestCallback;
     ad = paramAd;

@@ -5,13 +5,13 @@ import com.fyber.ads.AdFormat;
 /**
  * Tells the wrapped callback that no ad of the format is available.
  */
-final class c
+final class AdNotAvailableTask
   extends com.fyber.utils.c
 {
   private final HandlerAdRequestCallback owner;
   private final AdFormat format;
   
-  c(HandlerAdRequestCallback paramHandlerAdRequestCallback, AdFormat paramAdFormat)
+  AdNotAvailableTask(HandlerAdRequestCallback paramHandlerAdRequestCallback, AdFormat paramAdFormat)
   {
     owner = paramHandlerAdRequestCallback;
     format = paramAdFormat;
